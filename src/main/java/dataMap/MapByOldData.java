@@ -27,7 +27,7 @@ public class MapByOldData {
 
 	public static void main(String[] args) {
 
-		String csvFile = "/home/user/MEOCloud/Nhoka/src/dataMap/ED_20140109.csv";
+		String csvFile = args[0];
 		BufferedReader br = null;
 		String line = "";
 		String cvsSplitBy = ";";
@@ -46,12 +46,9 @@ public class MapByOldData {
 				if(i == 2){
 					String z = ""; 
 				}
-				// String.split drops trailing empty fields, so a row whose last columns are blank
-				// yields a shorter array. An index past its end then throws
-				// ArrayIndexOutOfBoundsException, which none of the catch clauses handle. That
-				// ends the run before any insert, because inserts only start after the whole file
-				// is read.
-				String[] dados = line.split(cvsSplitBy);
+				// The limit -1 keeps trailing empty fields, so a row whose last columns are blank
+				// still has all its columns.
+				String[] dados = line.split(cvsSplitBy, -1);
 				List<ObjetivoEstrategico> lstOE = new ArrayList<ObjetivoEstrategico>();
 				// Columns 2, 3, 6, 7, 9, 11, 13, 19, 24, 27 and 28 are never read. Each list built
 				// here always holds exactly one element, so the later get(0) calls find it.
@@ -100,7 +97,7 @@ public class MapByOldData {
 			String aux = "";
 			// The connection is opened only after parsing, so every record is held in memory
 			// first. A file error never reaches the database.
-			MyLocalConnection conn = new MyLocalConnection("192.168.1.46", "dbMapeamento", "collMapeamento");
+			MyLocalConnection conn = new MyLocalConnection("192.168.1.46", "dbProcessos", "collMapeamento");
 			// Each record becomes one document whose list-valued keys hold a single-entry list,
 			// matching the one-element lists built during parsing.
 			for(ObjIndexacao oi : lstObjIndexacao){

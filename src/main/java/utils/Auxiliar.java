@@ -228,6 +228,7 @@ public class Auxiliar {
             while(rs6.next()){
                 ResultSet rs7 = conn.execQuery("SELECT * FROM cma.cma_macro_processo where pid="
                         + rs6.getLong("pidPai"));
+                rs7.next();
 
                 String[] aColabs = rs7.getString("lista_users").split(";");
 
@@ -242,8 +243,8 @@ public class Auxiliar {
                             "", "", "", new ArrayList<>(), new ClassificacaoAMEC("", ""),
                             new ClassificacaoMEF("", ""));
 
-                Processo p = new Processo("Macroprocesso", "", rs.getLong("pid"), 
-                            0, rs.getTimestamp("data"), rs.getTimestamp("data"), lstColabs,
+                Processo p = new Processo("Macroprocesso", "", rs7.getLong("pid"), 
+                            0, rs7.getTimestamp("data"), rs7.getTimestamp("data"), lstColabs,
                             lstServicosX, lstIntColabs, lstIntServs, "", lstAcoes, "", "", 
                             oi.getLstOE(), oi.getLstOO(), oi.getLstMA(), oi.getLstAI(), 
                             oi.getLstAF(),
@@ -521,6 +522,7 @@ public class Auxiliar {
             rs.next();
             
             List<String> lstColabs=new ArrayList<>();
+            lstColabs.add(rs.getString("creator"));
             List<String> lstServs = new ArrayList<>();
             List<Acao> lstAcoes = new ArrayList<>();
             String dados = mySTRClear(rs.getString("procdata"));
@@ -943,9 +945,8 @@ public class Auxiliar {
                  
                  String localAtual = "pre-arquivo";
                  String localAnterior = rs.getString("currentuser");
-                 // This next() moves past the row brs2 already checked, so localAtual changes only
-                 // when a second activity row exists.
-                 if(rs2.next()){
+                 // With a current activity row, its user is where the process is now.
+                 if(brs2){
                      localAtual = rs2.getString("userid");
                      localAnterior = rs2.getString("previoususerid");
                  }
@@ -1012,12 +1013,12 @@ public class Auxiliar {
                     oi=obterObjIndexacaoByTitulo(locConn,"Esclarecimento de dúvidas de recursos humanos");
                 }
                 Entidade e = new Entidade();
-                // An empty or absent emNomeDe gives the entity the literal name "quemCriou".
+                // An empty or absent emNomeDe gives the entity the name of whoever created it.
                 if(rs0.getString("emNomeDe") != null && !rs0.getString("emNomeDe").isEmpty()){
                     e.setNome(rs0.getString("emNomeDe"));
                 }
                 else{
-                    e.setNome("quemCriou");
+                    e.setNome(rs0.getString("quemCriou"));
                 }
                  ProcessoRH prh = new ProcessoRH("",rs1.getLong("pid"),
                          rs1.getInt("flowid"), 
@@ -1244,8 +1245,8 @@ public class Auxiliar {
                             new ArrayList());
 
                     EntradaExpediente ee = new EntradaExpediente(p,
+                            "Entrada de expediente",
                             rs1.getString("numEntExp"),
-                            "Entrada de expediente", 
                             sdf.parse(rs1.getString("dtEntExp")), 
                             mySTRClear(rs1.getString("canalEntradaExp")),
                             mySTRClear(rs1.getString("tipologiaDoc")),
@@ -1480,11 +1481,11 @@ public class Auxiliar {
                             rs0.getString("dados"),
                             lstAcoes_, 
                             userPrev, userAtual,
-                            mySTRClear(rs0.getString("assunto")), 
+                            "", mySTRClear(rs0.getString("assunto")), 
                             mySTRClear(rs0.getString("area")), 
                             mySTRClear(rs0.getString("subarea")), 
                             mySTRClear(rs0.getString("subsubarea")),
-                            "", lstEntidades, lstDocs,
+                            lstEntidades, lstDocs,
                             lstPAssoc, lstTCAssoc, lstRIAssoc,
                             lstMP, oi.getLstOE(), oi.getLstOO(), oi.getLstMA(),
                             oi.getLstAI(), oi.getLstAF(), oi.getFuncao(), oi.getSubFuncao(),
@@ -1511,11 +1512,11 @@ public class Auxiliar {
                             rs0.getString("dados"),
                             lstAcoes_, 
                             userPrev, userAtual,
-                            mySTRClear(rs0.getString("assunto")), 
+                            "", mySTRClear(rs0.getString("assunto")), 
                             mySTRClear(rs0.getString("area")), 
                             mySTRClear(rs0.getString("subarea")), 
                             mySTRClear(rs0.getString("subsubarea")),
-                            "", lstEntidades, lstDocs,
+                            lstEntidades, lstDocs,
                             lstPAssoc, lstTCAssoc, lstRIAssoc,
                             lstMP, new ArrayList<>(),
                             new ArrayList<>(), new ArrayList<>(),

@@ -8,7 +8,7 @@ import com.mongodb.gridfs.GridFSInputFile;
 
 import dataMap.ObjIndexacao;
 
-import db.NoMyConnection;
+import db.MyLocalConnection;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -121,7 +121,7 @@ public abstract class Parsers {
     }
 
     /* GESTAO DE DOCUMENTOS */
-    public static GridFSInputFile documentoToJson(NoMyConnection conn, Documento d) {
+    public static GridFSInputFile documentoToJson(MyLocalConnection conn, Documento d) {
         // Files go to the "Documentos" GridFS bucket. The returned entry is not saved here; the
         // caller must supply the content and save it.
         GridFS gfs = new GridFS(conn.getDB(), "Documentos");
@@ -219,18 +219,19 @@ public abstract class Parsers {
         o.put("ref", pa.getRef());
         o.put("cud", pa.getCodUD());
         o.put("numSistema", pa.getNumSistema());
+        o.put("titulo", pa.getTitulo());
         BasicDBList lt = new BasicDBList();
         for (Titulo t : pa.getLstTits()) {
             lt.add(parseTituloToJson(t));
         }
-        o.put("titulos", lt);
+        o.put("lstTits", lt);
         BasicDBList lds = new BasicDBList();
         for (DimensaoSuporte dm : pa.getLstDimSup()) {
             lds.add(DimensaoSuporteToJson(dm));
         }
         o.put("lstDS", lds);
         o.put("req", oe);
-        o.put("lstEnts", le);
+        o.put("entidades", le);
         o.put("dataProd", pa.getDataProd());
         o.put("assunto", pa.getAssunto());
         o.put("ambCont", pa.getAmbConteudo());
@@ -1456,7 +1457,7 @@ public abstract class Parsers {
         for (Indexacao i : p.getLstIndexTit()) {
             lstITit.add(parseIndexacaoToJson(i));
         }
-        o.put("indexacaoTit", lstITit);
+        o.put("indexTit", lstITit);
 
         BasicDBList lstI = new BasicDBList();
         for (Indexacao i : p.getLstIndexacao()) {
