@@ -1230,7 +1230,7 @@ public class Auxiliar {
                             rs.getLong("pid"),
                             rs.getInt("flowid"), 
                             rs.getTimestamp("created"),
-                            rs2.getTimestamp("created"),
+                            rs1.getDate("lastupdate"),
                             lstIntervenientes,
                             lstServicosX,
                             lstIntColabs, 
@@ -1257,9 +1257,10 @@ public class Auxiliar {
                     locConn.getDBCollection().insert(oee);
                 }
                 
-                // The title from novoTitulo is tried first, then the area and subarea; oi may
-                // still be null, which picks the empty-classification branch below.
-                ObjIndexacao oi = obterObjIndexacaoByTitulo(locConn, mySTRClear(rs0.getString("ntitulo")));
+                // The title from novoTitulo is tried first, when there is one, then the area and
+                // subarea; oi may still be null, which picks the empty-classification branch below.
+                ObjIndexacao oi = rs0.getString("ntitulo").isEmpty() ? null
+                        : obterObjIndexacaoByTitulo(locConn, mySTRClear(rs0.getString("ntitulo")));
                 
                 if(oi == null)
                     oi = obterObjIndexacaoByAreaSubArea(locConn, mySTRClear(rs0.getString("area")), mySTRClear(rs0.getString("subarea")));

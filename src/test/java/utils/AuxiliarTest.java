@@ -157,6 +157,18 @@ class AuxiliarTest {
     }
 
     @Test
+    void criarProcessoGenericoFechadoSemNovoTituloClassificadoPelaAreaESubarea() throws Exception {
+        processo(300002, 159, "ana", 0, "area", "Urbanismo", "subarea", "Licenciamento", "titulo", "Pedido",
+                "numero_registo", "E-8", "data_entrada", "09/01/2014", "canalEntrada", "Email", "tipologiaDoc", "Carta");
+        new Auxiliar().criarProcessoGenerico(sql, mongo, 300002);
+
+        BasicDBObject pg = unico("Processo Genérico");
+        assertEquals("pre-arquivo", ((BasicDBObject) pg.get("processo")).getString("localAtual"));
+        assertEquals("Obras particulares", titulo(pg));
+        assertEquals(2, processos.count(new BasicDBObject("processo.tipo", "EE")));
+    }
+
+    @Test
     void criarTarefaColaborativaSoParaOsFluxos90E226() throws Exception {
         processo(300010, 90, "ana", 0, "assunto", "Reuni&#227;o", "estado", "Aberta", "prioridade", "Alta");
         processo(300011, 140, "ana", 0, "assunto", "Outro");
