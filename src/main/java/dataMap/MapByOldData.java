@@ -214,12 +214,12 @@ public class MapByOldData {
 				try {
 					ooi.put("desig", oi.getLstIndexacao().get(0).getDesignacao());
 				} catch (Exception e) {
-					ooo.put("desig", "");
+					ooi.put("desig", "");
 				}
 				try {
 					ooi.put("servico", oi.getLstIndexacao().get(0).getServico());
 				} catch (Exception e) {
-					ooo.put("servico", "");
+					ooi.put("servico", "");
 				}
 				lIndex.add(ooi);
 				o.put("INDEX", lIndex);

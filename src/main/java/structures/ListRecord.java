@@ -227,9 +227,7 @@ public class ListRecord implements Comparable<ListRecord> {
 
         // termos indexação
         lstTermosIndexacao = "";
-        // Only terms whose service equals servUser are kept. The separator is added whenever any
-        // term follows in the full list, not just a matching one. So if the last term belongs to
-        // another service, the text ends with " | ".
+        // Only terms whose service equals servUser are kept, joined by " | ".
         Iterator<Indexacao> it = pg.getLstIndexacao().iterator();
         while (it.hasNext()) {
             Indexacao index = it.next();
@@ -238,10 +236,10 @@ public class ListRecord implements Comparable<ListRecord> {
             // be null, or any term with a service throws.
             if (index.getServico() != null) {
                 if (servUser.equals(index.getServico())) {
-                    lstTermosIndexacao += index.getDesignacao();
-                    if (it.hasNext()) {
+                    if (!lstTermosIndexacao.isEmpty()) {
                         lstTermosIndexacao += " | ";
                     }
+                    lstTermosIndexacao += index.getDesignacao();
                 }
             }
         }
@@ -294,17 +292,16 @@ public class ListRecord implements Comparable<ListRecord> {
         if (titulo.toLowerCase().contains("falta")) {
             // Order matters: the title checks for "falta", "férias" and "externo" run before any
             // check on the type, so a title containing "falta" gives "FA" even when the type says
-            // "autorização". The type is lower-cased before the "ATS" and "ETS" checks, so those
-            // two uppercase tests can never match and only the Portuguese words select those
-            // codes.
+            // "autorização". The type is matched on the Portuguese words lower-cased, or on the
+            // uppercase codes "ATS" and "ETS" as written.
             tipoProcesso = "FA";
         } else if (titulo.toLowerCase().contains("férias")) {
             tipoProcesso = "FE";
         } else if (titulo.toLowerCase().contains("externo")) {
             tipoProcesso = "SE";
-        } else if (pRH.getTipo().toLowerCase().contains("autorização") || pRH.getTipo().toLowerCase().contains("ATS")) {
+        } else if (pRH.getTipo().toLowerCase().contains("autorização") || pRH.getTipo().contains("ATS")) {
             tipoProcesso = "ATS";
-        } else if (pRH.getTipo().toLowerCase().contains("execução") || pRH.getTipo().toLowerCase().contains("ETS")) {
+        } else if (pRH.getTipo().toLowerCase().contains("execução") || pRH.getTipo().contains("ETS")) {
             tipoProcesso = "ETS";
         } else if (pRH.getTipo().toLowerCase().contains("plataforma")) {
             tipoProcesso = "PL";

@@ -12,6 +12,7 @@ import db.MyLocalConnection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -184,7 +185,7 @@ public class Auxiliar {
                                                + "p.name like 'ADM@%'");
                 
                 if(rs20.next()
-                        && lstIntServs.indexOf(rs20.getString(1)) == -1){
+                        && lstIntServs.stream().map(Intervencao::getIdent).noneMatch(rs20.getString(1)::equals)){
                     lstIntServs.add(new Intervencao(rs20.getString(1), rs3.getTimestamp("created")));
                 }
             }
@@ -375,8 +376,9 @@ public class Auxiliar {
         
         // Each vowel and c becomes a class of its accented variants, so "Férias" turns into
         // "f[eéèêEÉÈÊ]r[iìíîIÌÍÎ][aáàãâAÁÀÃÂ]s". The classes hold no other letters the later
-        // replacements look for, so no class is rewritten a second time.
-        area = area.toLowerCase().
+        // replacements look for, so no class is rewritten a second time. Regex metacharacters in
+        // the text are escaped first, so that they match themselves.
+        area = area.replaceAll("[\\\\^$.|?*+()\\[\\]{}]", "\\\\$0").toLowerCase().
                     replaceAll("a|à|á|ã|â|A|À|Á|Ã|Â", "[aáàãâAÁÀÃÂ]").
                     replaceAll("e|è|é|ê|E|È|É|Ê", "[eéèêEÉÈÊ]").
                     replaceAll("i|ì|í|î|I|Ì|Í|Î", "[iìíîIÌÍÎ]").
@@ -388,7 +390,7 @@ public class Auxiliar {
         // only an equal one.
         Pattern regexa = Pattern.compile(area,Pattern.CASE_INSENSITIVE);
       
-        subArea = subArea.toLowerCase().
+        subArea = subArea.replaceAll("[\\\\^$.|?*+()\\[\\]{}]", "\\\\$0").toLowerCase().
                     replaceAll("a|à|á|ã|â|A|À|Á|Ã|Â", "[aáàãâAÁÀÃÂ]").
                     replaceAll("e|è|é|ê|E|È|É|Ê", "[eéèêEÉÈÊ]").
                     replaceAll("i|ì|í|î|I|Ì|Í|Î", "[iìíîIÌÍÎ]").
@@ -432,7 +434,7 @@ public class Auxiliar {
        
        
         // Same accent folding as in obterObjIndexacaoByAreaSubArea; titulo may not be null.
-        titulo = titulo.toLowerCase().
+        titulo = titulo.replaceAll("[\\\\^$.|?*+()\\[\\]{}]", "\\\\$0").toLowerCase().
                     replaceAll("a|à|á|ã|â|A|À|Á|Ã|Â", "[aáàãâAÁÀÃÂ]").
                     replaceAll("e|è|é|ê|E|È|É|Ê", "[eéèêEÉÈÊ]").
                     replaceAll("i|ì|í|î|I|Ì|Í|Î", "[iìíîIÌÍÎ]").
@@ -457,7 +459,7 @@ public class Auxiliar {
         try{
             r = conn.getDBCollection().findOne(qTit);
             
-            // The previous collection is put back only when findOne returns normally.
+            // The previous collection is put back here, and in the catch when findOne throws.
             conn.setCollection(coll);
 
             if(r == null)
@@ -467,9 +469,25 @@ public class Auxiliar {
 
             return Parsers.parseJsonToObjIndexacao(ro);
         }catch(Exception e){
+           conn.setCollection(coll);
            return null; 
         }
         
+    }
+    
+    /**
+     * An ObjIndexacao with empty classification fields, for a process that no mapping matches.
+     */
+    private static ObjIndexacao objIndexacaoVazio(){
+        return new ObjIndexacao(new ArrayList<>(),
+                    new ArrayList<>(),
+                    new ArrayList<>(),
+                    new ArrayList<>(),
+                    new ArrayList<>(),
+                    "","","","", new ArrayList<>(),
+                    "","","", new ArrayList<>(),
+                    new ClassificacaoAMEC("", ""),
+                    new ClassificacaoMEF("", ""));
     }
     
     /**
@@ -535,17 +553,8 @@ public class Auxiliar {
             // below still work.
             ObjIndexacao oi = Auxiliar.obterObjIndexacaoByTitulo(locConn, "Esclarecimento de dúvidas de recursos humanos");
             
-            if(oi == null){
-                oi = new ObjIndexacao(new ArrayList<>(),
-                    new ArrayList<>(),
-                    new ArrayList<>(),
-                    new ArrayList<>(),
-                    new ArrayList<>(),
-                    "","","","", new ArrayList<>(),
-                    "","","", new ArrayList<>(),
-                    new ClassificacaoAMEC("", ""),
-                    new ClassificacaoMEF("", ""));
-            }
+            if(oi == null)
+                oi = objIndexacaoVazio();
             
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
             Date d1 = rs.getTimestamp("created");
@@ -711,7 +720,7 @@ public class Auxiliar {
                                             + "p.name like 'ADM@%'");
 
                     if(rs20.next()
-                             && lstIntServs.indexOf(rs20.getString(1)) == -1){
+                             && lstIntServs.stream().map(Intervencao::getIdent).noneMatch(rs20.getString(1)::equals)){
                         lstIntServs.add(new Intervencao(rs20.getString(1), rs3.getTimestamp("created")));
                     }
                 }
@@ -920,7 +929,7 @@ public class Auxiliar {
                                             + "p.name like 'ADM@%'");
 
                     if(rs20.next()
-                             && lstIntServs.indexOf(rs20.getString(1)) == -1){
+                             && lstIntServs.stream().map(Intervencao::getIdent).noneMatch(rs20.getString(1)::equals)){
                         lstIntServs.add(new Intervencao(rs20.getString(1), rs3.getTimestamp("created")));
                     }
                 }
@@ -983,8 +992,8 @@ public class Auxiliar {
                  List<String> lstIndexacao = new ArrayList<String>();
                  
                 ObjIndexacao oi=null;
-                // Each flow is matched to its mapping title. For any flowid not listed, oi stays
-                // null, and the constructor below dereferences it.
+                // Each flow is matched to its mapping title. For any flowid not listed, or a title
+                // with no mapping, the process is stored with empty classification fields.
                 if(rs.getInt("flowid")==67||rs.getInt("flowid")==209){ //Férias
                     oi=obterObjIndexacaoByTitulo(locConn, "Férias");           
                 }
@@ -1012,6 +1021,8 @@ public class Auxiliar {
                 if(rs.getInt("flowid")==222){ //Esclarecimento de dúvidas de recursos humanos
                     oi=obterObjIndexacaoByTitulo(locConn,"Esclarecimento de dúvidas de recursos humanos");
                 }
+                if(oi == null)
+                    oi = objIndexacaoVazio();
                 Entidade e = new Entidade();
                 // An empty or absent emNomeDe gives the entity the name of whoever created it.
                 if(rs0.getString("emNomeDe") != null && !rs0.getString("emNomeDe").isEmpty()){
@@ -1199,7 +1210,7 @@ public class Auxiliar {
                                                + "p.name like 'ADM@%'");
 
                        if(rs20.next()
-                                && lstIntServs.indexOf(rs20.getString(1)) == -1){
+                                && lstIntServs.stream().map(Intervencao::getIdent).noneMatch(rs20.getString(1)::equals)){
                            lstIntServs.add(new Intervencao(rs20.getString(1), rs3.getTimestamp("created")));
                        }
                     }
@@ -1224,6 +1235,8 @@ public class Auxiliar {
                     }
                     
                     ObjIndexacao oi = obterObjIndexacaoByTitulo(locConn, "Entrada de expediente");
+                    if(oi == null)
+                        oi = objIndexacaoVazio();
                     
                     Processo p = new Processo("EE",
                             rs0.getString("num_processo"),
@@ -1244,10 +1257,12 @@ public class Auxiliar {
                             oi.getLstIndexacao(), oi.getCmef(), oi.getCamec(),
                             new ArrayList());
 
+                    // An absent or unparsable data_entrada (it must be dd/MM/yyyy) leaves the entry
+                    // date null.
                     EntradaExpediente ee = new EntradaExpediente(p,
                             "Entrada de expediente",
                             rs1.getString("numEntExp"),
-                            sdf.parse(rs1.getString("dtEntExp")), 
+                            sdf.parse(rs1.getString("dtEntExp"), new ParsePosition(0)), 
                             mySTRClear(rs1.getString("canalEntradaExp")),
                             mySTRClear(rs1.getString("tipologiaDoc")),
                             "", "");
@@ -1354,7 +1369,7 @@ public class Auxiliar {
                                            + "p.name like 'ADM@%'");
 
                    if(rs20.next()
-                            && lstIntServs.indexOf(rs20.getString(1)) == -1){
+                            && lstIntServs.stream().map(Intervencao::getIdent).noneMatch(rs20.getString(1)::equals)){
                        lstIntServs.add(new Intervencao(rs20.getString(1), rs3.getTimestamp("created")));
                    }
                 }
@@ -1426,6 +1441,8 @@ public class Auxiliar {
                            + "and (fidPai=169)");
 
                 if(rs0.getString("refInterna") != null && !rs0.getString("refInterna").isEmpty()){
+                    // With no mapping, the entry is stored with empty classification fields.
+                    ObjIndexacao oiEE = oi != null ? oi : objIndexacaoVazio();
                     Processo p = new Processo("EE",
                             "",
                             rs1.getLong("pid"),
@@ -1439,10 +1456,10 @@ public class Auxiliar {
                             rs0.getString("dados"),
                             lstAcoes_, 
                             userPrev, userAtual,
-                            oi.getLstOE(), oi.getLstOO(), oi.getLstMA(),
-                            oi.getLstAI(), oi.getLstAF(), oi.getFuncao(),
-                            oi.getSubFuncao(), oi.getLstTitulos(), oi.getLstIndexacao(),
-                            oi.getLstIndexacao(), oi.getCmef(), oi.getCamec(),
+                            oiEE.getLstOE(), oiEE.getLstOO(), oiEE.getLstMA(),
+                            oiEE.getLstAI(), oiEE.getLstAF(), oiEE.getFuncao(),
+                            oiEE.getSubFuncao(), oiEE.getLstTitulos(), oiEE.getLstIndexacao(),
+                            oiEE.getLstIndexacao(), oiEE.getCmef(), oiEE.getCamec(),
                             lstMP);
                             
                     // Decoding twice also resolves references that were escaped twice, e.g.
@@ -1536,17 +1553,18 @@ public class Auxiliar {
         }
         catch (SQLException ex) {
                 Logger.getLogger(Auxiliar.class.getName()).log(Level.SEVERE, null, ex);
-        } catch (ParseException ex) {
-            Logger.getLogger(Auxiliar.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
     
     /**
      * Builds one requisition and inserts it into the connection's current collection; a SQL
-     * failure inside getRIByPID gives a null ri.
+     * failure inside getRIByPID gives a null ri, and then nothing is inserted.
      */
     public void criarRIs(MyConnection sqlConn, MyLocalConnection nosqlconn, int pid) {
             RequisicaoInterna ri = getRIByPID(sqlConn, nosqlconn, pid);
+            
+            if(ri == null)
+                return;
             
             BasicDBObject ori = Parsers.parseJavaRIToJsonRI(ri);
             

@@ -1978,9 +1978,9 @@ public abstract class Parsers {
                 lstRI.add(parseJsonRIToJavaRI(od));
             }
         }
-        // A top-level "MP" key is read here in addition to the one inside "processo". The
-        // top-level list is the one passed on.
-        List<MacroProcesso> lstMP = new ArrayList<>();
+        // The macroprocesses are those inside "processo", followed by those of a top-level "MP"
+        // key when there is one.
+        List<MacroProcesso> lstMP = p.getLstMP();
         BasicDBList lmp = (BasicDBList) o.get("MP");
         if (lmp != null) {
             lt = lmp.listIterator();

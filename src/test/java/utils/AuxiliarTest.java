@@ -27,6 +27,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.ResultSet;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import models.entidade.Entidade;
@@ -127,6 +129,12 @@ class AuxiliarTest {
         assertEquals("Faltas", titulo(o));
         assertEquals("Rui", ((BasicDBObject) o.get("entidade")).getString("nome"));
         assertEquals("FA", Parsers.jsonToListRecord("ADM@DRH", o).getTipoProcesso());
+
+        // "Serviço externo" não está no mapa: guardado sem classificação
+        processo(300031, 208, "ana", 0);
+        new Auxiliar().criarProcessoRH(sql, mongo, "Serviço Externo", 300031, 208);
+        BasicDBObject se = (BasicDBObject) processos.findOne(new BasicDBObject("processo.pid", 300031));
+        assertEquals("Recursos humanos", Parsers.jsonToListRecord("ADM@DRH", se).getTitulo());
     }
 
     @Test
@@ -166,6 +174,19 @@ class AuxiliarTest {
         assertEquals("pre-arquivo", ((BasicDBObject) pg.get("processo")).getString("localAtual"));
         assertEquals("Obras particulares", titulo(pg));
         assertEquals(2, processos.count(new BasicDBObject("processo.tipo", "EE")));
+    }
+
+    @Test
+    void criarProcessoGenericoSemMapaNemDataDeEntradaLegivelGuardaTudo() throws Exception {
+        mongo.getDB().getCollection("collMapeamento").remove(new BasicDBObject("tProc", "EE"));
+        processo(300003, 159, "ana", 0, "area", "Ambiente", "subarea", "Ruído", "titulo", "Queixa",
+                "numero_registo", "E-9", "data_entrada", "2014-01-09");
+        new Auxiliar().criarProcessoGenerico(sql, mongo, 300003);
+
+        assertEquals(List.of(), ((BasicDBObject) unico("Processo Genérico").get("processo")).get("titulos"));
+        List<Object> datas = new ArrayList<>();
+        processos.find(new BasicDBObject("processo.tipo", "EE")).forEach(o -> datas.add(o.get("dataEntrada")));
+        assertEquals(Arrays.asList(null, new Date(BaseDados.CRIADO.getTime())), datas);
     }
 
     @Test
@@ -225,6 +246,9 @@ class AuxiliarTest {
         processo(213904, 90, "ana", 1);
         processo(213905, 90, "utilizador_exemplo", 0);
         processo(213906, 90, "ana", 0);
+        // uma RI cujo macroprocesso associado não existe não é guardada, e o resto segue
+        processo(213907, 145, "ana", 0, "area", "Urbanismo", "subarea", "Licenciamento");
+        executar("insert into cma.cma_associacao_processos (pidPai, fidPai, pidFilho) values (9502, 169, 213907)");
         processos.insert(new BasicDBObject("processo", new BasicDBObject("pid", 213906L).append("tipo", "já guardado")));
 
         PrintStream out = System.out;

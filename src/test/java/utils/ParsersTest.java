@@ -128,6 +128,11 @@ class ParsersTest {
         assertEquals(1, lido.getLstPGs().get(0).getPid());
         assertEquals("Plataforma", lido.getLstRHs().get(0).getTipo());
         assertEquals("assiduidade", lido.getLstPGs().get(0).getLstIndexTit().get(0).getDesignacao());
+
+        // e um PG lido de volta traz o macroprocesso do seu "processo"
+        BasicDBObject pg = documento("", 1);
+        ((BasicDBList) ((BasicDBObject) pg.get("processo")).get("MP")).add(Parsers.parseMacroProcessoToJsonAssoc(mp));
+        assertEquals("Gestão de pessoal", Parsers.parseJsonPGToJavaPG(pg).getLstMP().get(0).getTitulo());
     }
 
     @Test
