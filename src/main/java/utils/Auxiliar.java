@@ -235,14 +235,7 @@ public class Auxiliar {
 
                 ArrayList<String> lstColabs = new ArrayList<String>(Arrays.asList(aColabs));
 
-                ObjIndexacao oi = new ObjIndexacao(new ArrayList<>(),
-                            new ArrayList<>(),
-                            new ArrayList<>(),
-                            new ArrayList<>(),
-                            new ArrayList<>(),
-                            "", "", "", "", new ArrayList<>(),
-                            "", "", "", new ArrayList<>(), new ClassificacaoAMEC("", ""),
-                            new ClassificacaoMEF("", ""));
+                ObjIndexacao oi = objIndexacaoVazio();
 
                 Processo p = new Processo("Macroprocesso", "", rs7.getLong("pid"), 
                             0, rs7.getTimestamp("data"), rs7.getTimestamp("data"), lstColabs,
