@@ -113,11 +113,7 @@ public class Auxiliar {
                 lstServicosX.add(rs20.getString(1));
             }
             
-            int cont = 0;
-            
             while(rs3.next()){
-                cont++;
-                
                 if(lstIntervenientes.indexOf(rs3.getString("userid")) == -1){
                     lstIntervenientes.add(rs3.getString("userid"));
                     
@@ -602,28 +598,27 @@ public class Auxiliar {
         try {
             ResultSet rs = conn.execQuery("select * from process where pid = " + pid +" and canceled=0");
             rs.next();
-            long i = pid;
             if(rs.getInt("flowid") == 90 || rs.getInt("flowid") == 226){
                 ResultSet rs0 = conn.execQuery("select procdata, "
                              + "extractvalue(procdata, '//a[@n=\"assunto\"]') as assunto, "
                              + "extractvalue(procdata, '//a[@n=\"estado\"]') as estado, "
                              + "extractvalue(procdata, '//a[@n=\"prioridade\"]') as prioridade "
-                             + "from process where pid=" + i + " and (flowid=90 or flowid=226)");
+                             + "from process where pid=" + pid + " and (flowid=90 or flowid=226)");
 
                 rs0.next();
 
                ResultSet rs1 = conn.execQuery("select pid, flowid, created, lastupdate, creator from process where "
-                       + "pid=" + i + " and (flowid=90 or flowid=226)");
+                       + "pid=" + pid + " and (flowid=90 or flowid=226)");
 
                 rs1.next();
-                ResultSet rs2 = conn.execQuery("select * from iflow.activity where pid=" + i + " and (flowid=90 or flowid=226)");
+                ResultSet rs2 = conn.execQuery("select * from iflow.activity where pid=" + pid + " and (flowid=90 or flowid=226)");
                 boolean brs2 = rs2.next();
-                ResultSet rs3 = conn.execQuery("select * from iflow.activity_history where pid=" + i + " and (flowid=90 or flowid=226)");
+                ResultSet rs3 = conn.execQuery("select * from iflow.activity_history where pid=" + pid + " and (flowid=90 or flowid=226)");
                 rs3.next();
                 ResultSet rs4 = conn.execQuery("SELECT name FROM iflow.users, iflow.organizational_units where (users.unitid=organizational_units.unitid) and username='"
                          + rs.getString("creator") + "'");
                  rs4.next();
-                 ResultSet rs5 = conn.execQuery("SELECT docid FROM docs_procs where pid=" + i + " and (flowid=90 or flowid=226)");
+                 ResultSet rs5 = conn.execQuery("SELECT docid FROM docs_procs where pid=" + pid + " and (flowid=90 or flowid=226)");
 
                  List<Acao> lstAcoes = new ArrayList<Acao>();
                  List<String> lstIntervenientes = new ArrayList<String>();
@@ -646,11 +641,7 @@ public class Auxiliar {
                     lstServicosX.add(rs20.getString(1));
                 }
 
-                 int cont = 0;
-
                  while(rs3.next()){
-                    cont++;
-
                     if(lstIntervenientes.indexOf(rs3.getString("userid")) == -1){
                         lstIntervenientes.add(rs3.getString("userid"));
 
@@ -804,35 +795,30 @@ public class Auxiliar {
         try {
             ResultSet rs = conn.execQuery("select * from process where pid = " + pid +" and canceled=0");
             rs.next();
-            long i = pid;
-            String tipoProc = "";
-            ResultSet rs0;
-            int myFid=-1;
-                myFid=rs.getInt("flowid");
-                tipoProc = tipoP;
-                rs0 = conn.execQuery("select procdata as dados, "
+            int myFid=rs.getInt("flowid");
+                ResultSet rs0 = conn.execQuery("select procdata as dados, "
                              + "idx0 as quemCriou,"
                              + "idx2 as dataIncidencia,"
                              + "idx3 as emNomeDe, "
                              + "extractvalue(procdata, '//a[@n=\"outroMotivo\"]') as descricao, "
                              + "closed as estado "
-                             + "from process where (pid=" + i + " and flowid=" + myFid + ")");
+                             + "from process where (pid=" + pid + " and flowid=" + myFid + ")");
 
                 rs0.next();
 
                ResultSet rs1 = conn.execQuery("select pid, flowid, created, lastupdate, creator from process where "
-                       + "pid=" + i + " and (flowid=" + myFid + ")");
+                       + "pid=" + pid + " and (flowid=" + myFid + ")");
 
                 rs1.next();
-                ResultSet rs2 = conn.execQuery("select * from iflow.activity where pid="+i+" and (flowid="+myFid+")");
+                ResultSet rs2 = conn.execQuery("select * from iflow.activity where pid="+pid+" and (flowid="+myFid+")");
                 boolean brs2 = rs2.next();
-                ResultSet rs3 = conn.execQuery("select * from iflow.activity_history where pid=" + i + " and (flowid=" + myFid + ")");
+                ResultSet rs3 = conn.execQuery("select * from iflow.activity_history where pid=" + pid + " and (flowid=" + myFid + ")");
                 rs3.next();
                 ResultSet rs4 = conn.execQuery("SELECT name FROM iflow.users, iflow.organizational_units where (users.unitid=organizational_units.unitid) and username='"
                          + rs.getString("creator") + "'");
                  rs4.next();
                  // The document ids query result is not kept.
-                 conn.execQuery("SELECT docid FROM docs_procs where pid=" + i + " and (flowid=" + myFid + ")");
+                 conn.execQuery("SELECT docid FROM docs_procs where pid=" + pid + " and (flowid=" + myFid + ")");
 
                  List<Acao> lstAcoes = new ArrayList<Acao>();
                  List<String> lstIntervenientes = new ArrayList<String>();
@@ -855,11 +841,7 @@ public class Auxiliar {
                     lstServicosX.add(rs20.getString(1));
                 }
 
-                 int cont = 0;
-
                  while(rs3.next()){
-                    cont++;
-
                     if(lstIntervenientes.indexOf(rs3.getString("userid")) == -1){
                         lstIntervenientes.add(rs3.getString("userid"));
 
@@ -1037,7 +1019,7 @@ public class Auxiliar {
                          oi.getLstOE(), oi.getLstOO(), oi.getLstMA(), oi.getLstAI(),
                          oi.getLstAF(), oi.getFuncao(), oi.getSubFuncao(), oi.getLstTitulos(),
                          oi.getLstIndexacao(), oi.getLstIndexacao(), oi.getCmef(), oi.getCamec(),
-                         new ArrayList(), tipoProc, emNome_De,
+                         new ArrayList(), tipoP, emNome_De,
                          rs0.getString("descricao"), dtIncid, rs0.getString("estado"), e);
 
                          BasicDBObject oPRH = Parsers.parseJavaPRHToJsonPRH(prh);
@@ -1058,7 +1040,6 @@ public class Auxiliar {
         try {
             ResultSet rs = conn.execQuery("select * from process where pid = " + pid + " and canceled=0");
             rs.next();
-            long i = pid;
             if(rs.getInt("flowid") == 159 || rs.getInt("flowid") == 140
                     || rs.getInt("flowid") == 141 || rs.getInt("flowid") == 142
                     || rs.getInt("flowid") == 146 || rs.getInt("flowid") == 143
@@ -1081,7 +1062,7 @@ public class Auxiliar {
                         + "extractvalue(procdata, '//a[@n=\"novoTitulo\"]') as ntitulo,"
                         + "extractvalue(procdata, '//a[@n=\"nome_remetente\"]') as remetente, "
                         + "extractvalue(procdata, '//a[@n=\"tipologiaDoc\"]') as tipologia "
-                        + "from process where pid="+i+" and flowid="+flowid);
+                        + "from process where pid="+pid+" and flowid="+flowid);
 
                 rs0.next();
 
@@ -1096,17 +1077,17 @@ public class Auxiliar {
                         + "extractvalue(procdata, '//a[@n=\"nome_remetente\"]') as remetente, "
                         + "extractvalue(procdata, '//a[@n=\"novoTitulo\"]') as ntitulo,"
                         + "extractvalue(procdata, '//a[@n=\"titulo\"]') as titulo "
-                        + "from process where pid=" + i + " and flowid="+flowid);
+                        + "from process where pid=" + pid + " and flowid="+flowid);
 
                 rs1.next();
-                ResultSet rs2 = conn.execQuery("select * from iflow.activity where pid=" + i + " and flowid=" + flowid);
+                ResultSet rs2 = conn.execQuery("select * from iflow.activity where pid=" + pid + " and flowid=" + flowid);
                 boolean brs2 = rs2.next();
-                ResultSet rs3 = conn.execQuery("select * from iflow.activity_history where pid=" + i + " and flowid=" + flowid);
+                ResultSet rs3 = conn.execQuery("select * from iflow.activity_history where pid=" + pid + " and flowid=" + flowid);
                 rs3.next();
                 ResultSet rs4 = conn.execQuery("SELECT name FROM iflow.users, iflow.organizational_units where (users.unitid=organizational_units.unitid) and username='"
                         + rs.getString("creator") + "'");
                 rs4.next();
-                conn.execQuery("SELECT docid FROM docs_procs where pid=" + i + " and flowid=" + flowid);
+                conn.execQuery("SELECT docid FROM docs_procs where pid=" + pid + " and flowid=" + flowid);
 
                 SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
                 
@@ -1134,8 +1115,6 @@ public class Auxiliar {
                            && lstServicosX.indexOf(rs20.getString(1)) == -1){
                        lstServicosX.add(rs20.getString(1));
                    }
-
-                    int cont = 0;
 
                     while(rs3.next()){
 
@@ -1293,8 +1272,6 @@ public class Auxiliar {
                        && lstServicosX.indexOf(rs20.getString(1)) == -1){
                    lstServicosX.add(rs20.getString(1));
                }
-
-                int cont = 0;
 
                 while(rs3.next()){
 
