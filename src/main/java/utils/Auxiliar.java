@@ -91,7 +91,7 @@ public class Auxiliar {
             
             List<Acao> lstAcoes = new ArrayList<Acao>();
             List<String> lstIntervenientes = new ArrayList<String>();
-            List<String> lstServicosX = new ArrayList<String>();
+            List<String> lstServicos = new ArrayList<String>();
             List<Intervencao> lstIntColabs = new ArrayList<Intervencao>();
             List<Intervencao> lstIntServs = new ArrayList<Intervencao>();
             
@@ -107,10 +107,10 @@ public class Auxiliar {
                                                + "up.profileid = p.profileid and "
                                                + "p.name like 'ADM@%'");
             
-            // lstServicosX keeps each service once for the creator and history users.
+            // lstServicos keeps each service once for the creator and history users.
             if(rs20.next()
-                    && lstServicosX.indexOf(rs20.getString(1)) == -1){
-                lstServicosX.add(rs20.getString(1));
+                    && lstServicos.indexOf(rs20.getString(1)) == -1){
+                lstServicos.add(rs20.getString(1));
             }
             
             while(rs3.next()){
@@ -126,8 +126,8 @@ public class Auxiliar {
                                                + "p.name like 'ADM@%'");
             
                     if(rs20.next()
-                            && lstServicosX.indexOf(rs20.getString(1)) == -1){
-                        lstServicosX.add(rs20.getString(1));
+                            && lstServicos.indexOf(rs20.getString(1)) == -1){
+                        lstServicos.add(rs20.getString(1));
                     }
                 }
             
@@ -146,7 +146,7 @@ public class Auxiliar {
                                                + "p.name like 'ADM@%'");
             
                 if(rs20.next()){
-                    lstServicosX.add(rs20.getString(1));
+                    lstServicos.add(rs20.getString(1));
                 }
             
             }
@@ -235,7 +235,7 @@ public class Auxiliar {
 
                 Processo p = new Processo("Macroprocesso", "", rs7.getLong("pid"), 
                             0, rs7.getTimestamp("data"), rs7.getTimestamp("data"), lstColabs,
-                            lstServicosX, lstIntColabs, lstIntServs, "", lstAcoes, "", "", 
+                            lstServicos, lstIntColabs, lstIntServs, "", lstAcoes, "", "", 
                             oi.getLstOE(), oi.getLstOO(), oi.getLstMA(), oi.getLstAI(), 
                             oi.getLstAF(),
                             oi.getFuncao(), oi.getSubFuncao(),
@@ -280,7 +280,7 @@ public class Auxiliar {
                     rs1.getTimestamp("created"),
                     lastUpdate,
                     lstIntervenientes,
-                    lstServicosX,
+                    lstServicos,
                     lstIntColabs, 
                     lstIntServs,
                     rs0.getString("dados"),
@@ -317,7 +317,7 @@ public class Auxiliar {
                     rs1.getTimestamp("created"),
                     lastUpdate,
                     lstIntervenientes,
-                    lstServicosX,
+                    lstServicos,
                     lstIntColabs, 
                     lstIntServs,
                     rs0.getString("dados"),
@@ -622,7 +622,7 @@ public class Auxiliar {
 
                  List<Acao> lstAcoes = new ArrayList<Acao>();
                  List<String> lstIntervenientes = new ArrayList<String>();
-                 List<String> lstServicosX = new ArrayList<String>();
+                 List<String> lstServicos = new ArrayList<String>();
                  List<Intervencao> lstIntColabs = new ArrayList<Intervencao>();
                  List<Intervencao> lstIntServs = new ArrayList<Intervencao>();
 
@@ -637,8 +637,8 @@ public class Auxiliar {
                                                 + "p.name like 'ADM@%'");
 
                  if(rs20.next()
-                        && lstServicosX.indexOf(rs20.getString(1)) == -1){
-                    lstServicosX.add(rs20.getString(1));
+                        && lstServicos.indexOf(rs20.getString(1)) == -1){
+                    lstServicos.add(rs20.getString(1));
                 }
 
                  while(rs3.next()){
@@ -654,8 +654,8 @@ public class Auxiliar {
                                                   + "p.name like 'ADM@%'");
 
                         if(rs20.next()
-                                 && lstServicosX.indexOf(rs20.getString(1)) == -1){
-                            lstServicosX.add(rs20.getString(1));
+                                 && lstServicos.indexOf(rs20.getString(1)) == -1){
+                            lstServicos.add(rs20.getString(1));
                         }
                     }
                 }
@@ -672,7 +672,7 @@ public class Auxiliar {
                                                 + "p.name like 'ADM@%'");
 
                     if(rs20.next()){
-                        lstServicosX.add(rs20.getString(1));
+                        lstServicos.add(rs20.getString(1));
                     }
                 }
 
@@ -746,9 +746,9 @@ public class Auxiliar {
                 }
 
                  // assunto is null when the XML lacks it and is then stored as an empty string.
-                 String assunt = "";
+                 String assunto = "";
                  if(rs0.getString("assunto") != null){
-                     assunt = mySTRClear(rs0.getString("assunto"));
+                     assunto = mySTRClear(rs0.getString("assunto"));
                  }
                  TarefaColaborativa tc = new TarefaColaborativa("",
                         rs1.getInt("pid"),
@@ -756,7 +756,7 @@ public class Auxiliar {
                         rs1.getTimestamp("created"),
                         lastUpdate,
                         lstIntervenientes,
-                        lstServicosX,
+                        lstServicos,
                         lstIntColabs,
                         lstIntServs,
                         mySTRClear(rs0.getString("procdata")),
@@ -767,7 +767,7 @@ public class Auxiliar {
                         new ArrayList<>(), new ArrayList<>(), new ArrayList<>(),
                         new ClassificacaoMEF("", ""), new ClassificacaoAMEC("", ""),
                         new ArrayList(),
-                        assunt,
+                        assunto,
                         lstDocs,
                         rs0.getString("estado"),
                         rs0.getString("prioridade"));
@@ -822,7 +822,7 @@ public class Auxiliar {
 
                  List<Acao> lstAcoes = new ArrayList<Acao>();
                  List<String> lstIntervenientes = new ArrayList<String>();
-                 List<String> lstServicosX = new ArrayList<String>();
+                 List<String> lstServicos = new ArrayList<String>();
                  List<Intervencao> lstIntColabs = new ArrayList<Intervencao>();
                  List<Intervencao> lstIntServs = new ArrayList<Intervencao>();
 
@@ -837,8 +837,8 @@ public class Auxiliar {
                                                 + "p.name like 'ADM@%'");
 
                  if(rs20.next()
-                        && lstServicosX.indexOf(rs20.getString(1)) == -1){
-                    lstServicosX.add(rs20.getString(1));
+                        && lstServicos.indexOf(rs20.getString(1)) == -1){
+                    lstServicos.add(rs20.getString(1));
                 }
 
                  while(rs3.next()){
@@ -854,8 +854,8 @@ public class Auxiliar {
                                                   + "p.name like 'ADM@%'");
 
                         if(rs20.next()
-                                 && lstServicosX.indexOf(rs20.getString(1)) == -1){
-                            lstServicosX.add(rs20.getString(1));
+                                 && lstServicos.indexOf(rs20.getString(1)) == -1){
+                            lstServicos.add(rs20.getString(1));
                         }
                     }
                 }
@@ -872,7 +872,7 @@ public class Auxiliar {
                                                 + "p.name like 'ADM@%'");
 
                     if(rs20.next()){
-                        lstServicosX.add(rs20.getString(1));
+                        lstServicos.add(rs20.getString(1));
                     }
                 }
 
@@ -948,9 +948,9 @@ public class Auxiliar {
                     // an unparsable date leaves dtIncid as null
                  }
                  
-                 String emNome_De="";
+                 String emNomeDe="";
                  if(rs0.getString("emNomeDe") != null)
-                    emNome_De=rs0.getString("emNomeDe");
+                    emNomeDe=rs0.getString("emNomeDe");
                  
                  Date lastUpdate = null;
                  
@@ -1011,7 +1011,7 @@ public class Auxiliar {
                          rs1.getTimestamp("created"),
                          lastUpdate,
                          lstIntervenientes,
-                         lstServicosX,
+                         lstServicos,
                          lstIntColabs, 
                          lstIntServs,
                          rs0.getString("dados"),
@@ -1019,7 +1019,7 @@ public class Auxiliar {
                          oi.getLstOE(), oi.getLstOO(), oi.getLstMA(), oi.getLstAI(),
                          oi.getLstAF(), oi.getFuncao(), oi.getSubFuncao(), oi.getLstTitulos(),
                          oi.getLstIndexacao(), oi.getLstIndexacao(), oi.getCmef(), oi.getCamec(),
-                         new ArrayList(), tipoP, emNome_De,
+                         new ArrayList(), tipoP, emNomeDe,
                          rs0.getString("descricao"), dtIncid, rs0.getString("estado"), e);
 
                          BasicDBObject oPRH = Parsers.parseJavaPRHToJsonPRH(prh);
@@ -1097,7 +1097,7 @@ public class Auxiliar {
                 if(rs1.getString("numEntExp") != null && !rs1.getString("numEntExp").isEmpty()){
 
                     List<String> lstIntervenientes = new ArrayList<String>();
-                    List<String> lstServicosX = new ArrayList<String>();
+                    List<String> lstServicos = new ArrayList<String>();
                     List<Intervencao> lstIntColabs = new ArrayList<Intervencao>();
                     List<Intervencao> lstIntServs = new ArrayList<Intervencao>();
 
@@ -1112,8 +1112,8 @@ public class Auxiliar {
                                                    + "p.name like 'ADM@%'");
 
                     if(rs20.next()
-                           && lstServicosX.indexOf(rs20.getString(1)) == -1){
-                       lstServicosX.add(rs20.getString(1));
+                           && lstServicos.indexOf(rs20.getString(1)) == -1){
+                       lstServicos.add(rs20.getString(1));
                    }
 
                     while(rs3.next()){
@@ -1130,8 +1130,8 @@ public class Auxiliar {
                                                      + "p.name like 'ADM@%'");
 
                            if(rs20.next()
-                                    && lstServicosX.indexOf(rs20.getString(1)) == -1){
-                               lstServicosX.add(rs20.getString(1));
+                                    && lstServicos.indexOf(rs20.getString(1)) == -1){
+                               lstServicos.add(rs20.getString(1));
                            }
                        }
 
@@ -1149,7 +1149,7 @@ public class Auxiliar {
                                                    + "p.name like 'ADM@%'");
 
                        if(rs20.next()){
-                           lstServicosX.add(rs20.getString(1));
+                           lstServicos.add(rs20.getString(1));
                        }
 
                     }
@@ -1217,7 +1217,7 @@ public class Auxiliar {
                             rs.getTimestamp("created"),
                             rs1.getDate("lastupdate"),
                             lstIntervenientes,
-                            lstServicosX,
+                            lstServicos,
                             lstIntColabs, 
                             lstIntServs,
                             rs.getString("procdata"),
@@ -1252,9 +1252,9 @@ public class Auxiliar {
                 if(oi == null)
                     oi = obterObjIndexacaoByAreaSubArea(locConn, mySTRClear(rs0.getString("area")), mySTRClear(rs0.getString("subarea")));
 
-                List<Acao> lstAcoes_ = new ArrayList<Acao>();
+                List<Acao> lstAcoes = new ArrayList<Acao>();
                 List<String> lstIntervenientes = new ArrayList<String>();
-                List<String> lstServicosX = new ArrayList<String>();
+                List<String> lstServicos = new ArrayList<String>();
                 List<Intervencao> lstIntColabs = new ArrayList<Intervencao>();
                 List<Intervencao> lstIntServs = new ArrayList<Intervencao>();
 
@@ -1269,8 +1269,8 @@ public class Auxiliar {
                                                + "p.name like 'ADM@%'");
 
                 if(rs20.next()
-                       && lstServicosX.indexOf(rs20.getString(1)) == -1){
-                   lstServicosX.add(rs20.getString(1));
+                       && lstServicos.indexOf(rs20.getString(1)) == -1){
+                   lstServicos.add(rs20.getString(1));
                }
 
                 while(rs3.next()){
@@ -1287,8 +1287,8 @@ public class Auxiliar {
                                                  + "p.name like 'ADM@%'");
 
                        if(rs20.next()
-                                && lstServicosX.indexOf(rs20.getString(1)) == -1){
-                           lstServicosX.add(rs20.getString(1));
+                                && lstServicos.indexOf(rs20.getString(1)) == -1){
+                           lstServicos.add(rs20.getString(1));
                        }
                    }
 
@@ -1306,7 +1306,7 @@ public class Auxiliar {
                                                + "p.name like 'ADM@%'");
 
                    if(rs20.next()){
-                       lstServicosX.add(rs20.getString(1));
+                       lstServicos.add(rs20.getString(1));
                    }
 
                 }
@@ -1420,11 +1420,11 @@ public class Auxiliar {
                             rs1.getTimestamp("created"),
                             lastUpdate,
                             lstIntervenientes,
-                            lstServicosX,
+                            lstServicos,
                             lstIntColabs, 
                             lstIntServs,
                             rs0.getString("dados"),
-                            lstAcoes_, 
+                            lstAcoes, 
                             userPrev, userAtual,
                             oiEE.getLstOE(), oiEE.getLstOO(), oiEE.getLstMA(),
                             oiEE.getLstAI(), oiEE.getLstAF(), oiEE.getFuncao(),
@@ -1463,11 +1463,11 @@ public class Auxiliar {
                             rs1.getTimestamp("created"),
                             lastUpdate,
                             lstIntervenientes,
-                            lstServicosX,
+                            lstServicos,
                             lstIntColabs, 
                             lstIntServs,
                             rs0.getString("dados"),
-                            lstAcoes_, 
+                            lstAcoes, 
                             userPrev, userAtual,
                             "", mySTRClear(rs0.getString("assunto")), 
                             mySTRClear(rs0.getString("area")), 
@@ -1494,11 +1494,11 @@ public class Auxiliar {
                             rs1.getTimestamp("created"),
                             lastUpdate,
                             lstIntervenientes,
-                            lstServicosX,
+                            lstServicos,
                             lstIntColabs, 
                             lstIntServs,
                             rs0.getString("dados"),
-                            lstAcoes_, 
+                            lstAcoes, 
                             userPrev, userAtual,
                             "", mySTRClear(rs0.getString("assunto")), 
                             mySTRClear(rs0.getString("area")), 
