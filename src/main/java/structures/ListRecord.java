@@ -260,8 +260,6 @@ public class ListRecord implements Comparable<ListRecord> {
                 oo = "(" + ooo.getCodigo() + ") " + ooo.getDesignacao();
             }
         }
-
-        pg.getPid();
     }
 
     // construtor de um ListRecord a partir de um processo de recursos humanos

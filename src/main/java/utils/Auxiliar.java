@@ -1554,7 +1554,7 @@ public class Auxiliar {
                 if(rs.next()){
                     
                     // This existence check keeps a rerun from inserting the same process twice.
-                    BasicDBObject o = (BasicDBObject) conn.getDBCollection().findOne(new BasicDBObject("processo.pid",i));
+                    DBObject o = conn.getDBCollection().findOne(new BasicDBObject("processo.pid",i));
                     if(o == null){
                         int fid = rs.getInt("flowid");
                         switch(fid){

@@ -125,7 +125,6 @@ public abstract class Parsers {
         // Files go to the "Documentos" GridFS bucket. The returned entry is not saved here; the
         // caller must supply the content and save it.
         GridFS gfs = new GridFS(conn.getDB(), "Documentos");
-        d.getIsDoc();
         GridFSInputFile gfNew = gfs.createFile(d.getNome());
         // The id and metadata come from the Documento, so the stored file keeps the document's own
         // identifier.
@@ -347,7 +346,7 @@ public abstract class Parsers {
                 // The entity is taken only when the list is non-empty, which avoids an index error
                 // on get(0).
                 if (!pg.getLstEM().isEmpty()) {
-                    entidade = (Entidade) pg.getLstEM().get(0);
+                    entidade = pg.getLstEM().get(0);
                 }
                 dtIncidencia = null;
                 tipoRequisicao = "";
@@ -359,7 +358,6 @@ public abstract class Parsers {
 
                 return new ListRecord(servUser, pg);
             } catch (Exception ex) {
-                String s = "";
             }
         } else if (p.getTipo().equals("Tarefa Colaborativa")) {
             TarefaColaborativa tc = parseJsonTCToJavaTC(o);
@@ -2085,7 +2083,6 @@ public abstract class Parsers {
         o.put("processo", oProcesso);
         o.put("emNomeDe", ri.getEmNomeDe());
         o.put("tipoRequisicao", ri.getTipoRequisicao());
-        o.put("tipoRequisicao", ri.getTipoRequisicao());
         o.put("ambito", ri.getAmbito());
         o.put("respRecMaterial", ri.getRespRecMaterial());
         o.put("observacoes", ri.getObservacoes());
@@ -2135,7 +2132,6 @@ public abstract class Parsers {
     public static BasicDBObject parseJavaPRHToJsonPRH(ProcessoRH prh) {
         BasicDBObject o = new BasicDBObject();
         Processo p = new Processo("Recursos Humanos", prh.getSerie(), prh.getPid(), prh.getFid(), prh.getDataCriacao(), prh.getDataUltimaAlteracao(), prh.getLstColabs(), prh.getLstServicos(), prh.getLstIntColabs(), prh.getLstIntServs(), prh.getDados(), prh.getLstAcoes(), prh.getLocalAnterior(), prh.getLocalAtual(), prh.getLstOE(), prh.getLstOO(), prh.getLstMA(), prh.getLstAI(), prh.getLstAF(), prh.getFuncao(), prh.getSubFuncao(), prh.getLstTitulos(), prh.getLstIndexTit(), prh.getLstIndexacao(), prh.getMef(), prh.getAmec(), prh.getLstMP());
-        parseJavaProcessoToJsonProcesso(p);
         o.put("processo", parseJavaProcessoToJsonProcesso(p));
         BasicDBObject oe = null;
         if (prh.getEntidade() != null) {
@@ -2160,7 +2156,6 @@ public abstract class Parsers {
     public static BasicDBObject parseJavaRIVToJsonRIV(ReqIntViatura riv) {
         BasicDBObject o = new BasicDBObject();
         Processo p = new Processo("Req.Interna Viatura", riv.getSerie(), riv.getPid(), riv.getFid(), riv.getDataCriacao(), riv.getDataUltimaAlteracao(), riv.getLstColabs(), riv.getLstServicos(), riv.getLstIntColabs(), riv.getLstIntServs(), riv.getDados(), riv.getLstAcoes(), riv.getLocalAnterior(), riv.getLocalAtual(), riv.getLstOE(), riv.getLstOO(), riv.getLstMA(), riv.getLstAI(), riv.getLstAF(), riv.getFuncao(), riv.getSubFuncao(), riv.getLstTitulos(), riv.getLstIndexTit(), riv.getLstIndexacao(), riv.getMef(), riv.getAmec(), riv.getLstMP());
-        parseJavaProcessoToJsonProcesso(p);
         o.put("processo", parseJavaProcessoToJsonProcesso(p));
         o.put("desig", riv.getDesignacao());
         o.put("estado",riv.getEstado());
