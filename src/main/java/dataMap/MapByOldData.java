@@ -10,7 +10,6 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import structures.AreaFuncional;
@@ -30,12 +29,8 @@ public class MapByOldData {
 		String csvFile = args[0];
 		BufferedReader br = null;
 		String line = "";
-		String cvsSplitBy = ";";
-		Calendar cal = Calendar.getInstance();
-		cal.add(Calendar.YEAR, 10);
+		String csvSplitBy = ";";
 		List<ObjIndexacao> lstObjIndexacao = new ArrayList<ObjIndexacao>();
-		String x = ";;;;;;;;SAÚDE PÚBLICA;;;;FISCALIZAÇÃO;;;SUPERVISÃO, CONTROLO E RESPONSABILIZAÇÃO;Inspeção, auditoria, fiscalização e monitorização de conformidade à norma;Processos de inspecção sanitária;Supervisão, controlo e responsabilização - Autorização de apresentação de carcaças de suino;;PG;;;;;;;;;;;;x;";
-		String [] dados1 = x.split(";");
 
 		try {
 			int i = 0;
@@ -43,12 +38,9 @@ public class MapByOldData {
 			// Every line is treated as a data row, including any header line, and the fixed column
 			// positions below must match the file layout.
 			while ((line = br.readLine()) != null) {
-				if(i == 2){
-					String z = ""; 
-				}
 				// The limit -1 keeps trailing empty fields, so a row whose last columns are blank
 				// still has all its columns.
-				String[] dados = line.split(cvsSplitBy, -1);
+				String[] dados = line.split(csvSplitBy, -1);
 				List<ObjetivoEstrategico> lstOE = new ArrayList<ObjetivoEstrategico>();
 				// Columns 2, 3, 6, 7, 9, 11, 13, 19, 24, 27 and 28 are never read. Each list built
 				// here always holds exactly one element, so the later get(0) calls find it.
@@ -94,7 +86,6 @@ public class MapByOldData {
 				i++;
 			}
 
-			String aux = "";
 			// The connection is opened only after parsing, so every record is held in memory
 			// first. A file error never reaches the database.
 			MyLocalConnection conn = new MyLocalConnection("192.168.1.46", "dbProcessos", "collMapeamento");
